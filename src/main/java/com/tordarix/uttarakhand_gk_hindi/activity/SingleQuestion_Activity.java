@@ -212,8 +212,6 @@ public class SingleQuestion_Activity extends AppCompatActivity {
                         }
                     }
                 }
-                // adapter is assigned only in setdata(); if loading failed there, it is still null
-                // here.
                 adapter.notifyDataSetChanged();
                 break;
 
@@ -224,6 +222,12 @@ public class SingleQuestion_Activity extends AppCompatActivity {
     }
 
     private void setdata(){
+        // The adapter gets this list itself, so visibility changes made through
+        // questionList show up after notifyDataSetChanged(). It is set before any content is
+        // read, so the answers item works whatever the list holds.
+        adapter = new SingleQuestionAdapter_NativeRemoved(activity, questionList);
+
+        recyclerView.setAdapter(adapter);
         try {
 
             String key = PreferenceConnector.readString(activity, "AKBEDYbcd", "");
@@ -240,7 +244,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
             InputStream json = dbHelper.Get_ChapterDeatil(activity);
             String content = AESEnDecryption.decryptStrAndFromBase64(iv1, key1, json);
-            // An empty decryption result leaves the list empty and no adapter is set.
+            // An empty decryption result leaves the list empty.
             if (!content.equals("")) {
                 JSONObject obj = new JSONObject(content);
                 JSONArray subjectArray = null;
@@ -307,11 +311,6 @@ public class SingleQuestion_Activity extends AppCompatActivity {
                 quizQuestions_dto_temp.clear();
 
 
-                // The adapter gets this list itself, so visibility changes made through
-                // questionList show up after notifyDataSetChanged().
-                adapter = new SingleQuestionAdapter_NativeRemoved(activity, questionList);
-
-                recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
             }
         }catch (Exception e){

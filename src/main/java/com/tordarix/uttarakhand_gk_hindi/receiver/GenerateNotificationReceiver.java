@@ -40,10 +40,11 @@ public class GenerateNotificationReceiver extends BroadcastReceiver {
 
         // A receiver has no activity task, so starting an activity from here needs NEW_TASK.
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        notifyIntent.putExtra("Message", Notification_Message);
+        // Main_Activity shows its notification dialog from "dataa".
+        notifyIntent.putExtra("dataa", Notification_Message);
 
         // The id doubles as the request code so each notification gets its own PendingIntent; with
-        // one shared code, FLAG_UPDATE_CURRENT would overwrite the "Message" extra of earlier
+        // one shared code, FLAG_UPDATE_CURRENT would overwrite the "dataa" extra of earlier
         // notifications.
         PendingIntent pIntent = PendingIntent.getActivity(context, Message_Id, notifyIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);

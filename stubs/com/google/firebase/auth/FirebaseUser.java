@@ -1,0 +1,14 @@
+// Stand-in for Firebase Authentication (a sign-in service that can't be reached here).
+package com.google.firebase.auth;
+
+public class FirebaseUser {
+    private final String uid;
+
+    FirebaseUser(String uid) {
+        this.uid = uid;
+    }
+
+    public String getUid() {
+        return uid;
+    }
+}

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 
 import com.tordarix.uttarakhand_gk_hindi.R;
 import com.tordarix.uttarakhand_gk_hindi.Utility.AppConstants;
@@ -29,9 +28,7 @@ public class Chapter_List extends AppCompatActivity {
         activity = this;
         actionFor = getIntent().getStringExtra(AppConstants.ACTION_FOR);
 
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
-        TextView textViewToolBarTitle = toolbar.findViewById(R.id.toolbar_title);
+        TextView textViewToolBarTitle = findViewById(R.id.toolbar_title);
         textViewToolBarTitle.setText(AppConstants.getTitle(actionFor, activity));
 
         final String[] questionSets = getResources().getStringArray(R.array.question_sets);

@@ -136,8 +136,9 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         // before the helper opens the database.
         String key = PreferenceConnector.readString(activity, "AKBEDYbcd", "");
         CommonFunction.InitializeSQLCipher(activity, database, key);
-        // Replaces the helper opened in onCreate, this time after the cipher has been initialized
-        // with the key.
+        // Closes and replaces the helper opened in onCreate, this time after the cipher has been
+        // initialized with the key.
+        dbHelper.close();
         dbHelper = new SqlLiteDbHelper(this);
         dbHelper.openDataBase();
 
@@ -391,6 +392,12 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        dbHelper.close();
+        super.onDestroy();
+    }
+
     /*******This method call from Activity OnStart() to store the id of an already signed in user******/
     @Override
     public void onStart() {
@@ -467,10 +474,15 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
             super.onPostExecute(onlineVersion);
             try {
                 if ((onlineVersion != null) && !onlineVersion.isEmpty()) {
-                    // Versions are compared as decimal numbers. "1.2" against "1.3" prompts an
-                    // update, but "1.10" parses as 1.1. Non-numeric text throws
+                    // Versions are compared part by part as whole numbers, so "1.10" is newer
+                    // than "1.9" and "1.2.1" newer than "1.2". Non-numeric text throws
                     // NumberFormatException, which is caught, and no prompt is shown.
-                    if (Float.valueOf(versionName) < Float.valueOf(onlineVersion)) {
+                    String[] installed = versionName.split("\\."), online = onlineVersion.split("\\.");
+                    int compare = 0;
+                    for (int i = 0; compare == 0 && i < Math.max(installed.length, online.length); i++) {
+                        compare = Integer.compare(i < installed.length ? Integer.parseInt(installed[i]) : 0, i < online.length ? Integer.parseInt(online[i]) : 0);
+                    }
+                    if (compare < 0) {
 
                         // onPostExecute runs on the main thread, so the dialog can be shown here.
                         updateAlert(onlineVersion);

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -181,6 +182,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        dbHelper.close();
         super.onDestroy();
     }
 
@@ -232,6 +234,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
 
             String key = PreferenceConnector.readString(activity, "AKBEDYbcd", "");
             CommonFunction.InitializeSQLCipher(activity, database, key);
+            dbHelper.close();
             dbHelper = new SqlLiteDbHelper(this);
             dbHelper.openDataBase();
 
@@ -249,8 +252,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
                 JSONObject obj = new JSONObject(content);
                 JSONArray subjectArray = null;
                 // For any other actionFor, subjectArray stays null; "" + null is the text "null",
-                // which Gson reads as a null list, so size() throws and the catch leaves the
-                // screen empty.
+                // which Gson reads as a null list, so size() throws and the catch says so.
                 if (actionFor.equals(AppConstants.GK_QUIZ)) {
                     subjectArray = obj.getJSONArray("Single");
                 }
@@ -315,6 +317,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
             }
         }catch (Exception e){
             e.printStackTrace();
+            Toast.makeText(activity, "Could not load the questions", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -14,7 +14,6 @@ import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -305,9 +304,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
                         }
 
                         // Get new FCM registration token
-                        String tokeen = task.getResult();
-
-                        Log.e(TAG, getString(R.string.msg_token_fmt, tokeen));
+                        Log.e(TAG, getString(R.string.msg_token_fmt, task.getResult()));
                     }
                 });
         Log.e("New Token", token);
@@ -345,15 +342,15 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         fadeInAnimation2 = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
 
         Typeface baskvl = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
-        CommonFunction.setFont((ViewGroup) findViewById(R.id.mainactivity_root), baskvl);
+        CommonFunction.setFont(findViewById(R.id.mainactivity_root), baskvl);
 
 
-        Toolbar toolbar_title = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar_title = findViewById(R.id.toolbar);
         if (toolbar_title != null) {
             setSupportActionBar(toolbar_title);
             // Non-null here because setSupportActionBar() was just called with a toolbar.
             getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
-            TextView textViewToolBarTitle = (TextView) toolbar_title.findViewById(R.id.toolbar_title);
+            TextView textViewToolBarTitle = toolbar_title.findViewById(R.id.toolbar_title);
             textViewToolBarTitle.setTypeface(baskvl);
         }
     }
@@ -419,10 +416,10 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         dialog.setContentView(R.layout.notification_dialog);
         dialog.setTitle(getResources().getString(R.string.app_name));
 
-        TextView notification_id = (TextView) dialog.findViewById(R.id.notification_text);
+        TextView notification_id = dialog.findViewById(R.id.notification_text);
         notification_id.setText(text);
 
-        ImageView dialogButton = (ImageView) dialog.findViewById(R.id.customDialogCancel);
+        ImageView dialogButton = dialog.findViewById(R.id.customDialogCancel);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -8,7 +8,6 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -104,7 +103,6 @@ public class SingleQuestion_Activity extends AppCompatActivity {
     /*******This method call from LoadAdd() to set the ad in Activity bottom position ******/
     private void loadBanner() {
 
-        AdRequest adTop = new AdRequest.Builder().build();
         AdRequest adBottom = new AdRequest.Builder().build();
         AdSize adSize = new CommonFunction().getAdSize(activity);
         // Size must be set before loadAd().
@@ -134,7 +132,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
         bottomAdContainer=findViewById(R.id.bottomAddView_lout);
         toolbar = findViewById(R.id.toolbar);
         typeface = Typeface.createFromAsset(getAssets(), "fonts/baskvl.ttf");
-        CommonFunction.setFont((ViewGroup) findViewById(R.id.singleroot), typeface);
+        CommonFunction.setFont(findViewById(R.id.singleroot), typeface);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -142,7 +140,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
         }
         LoadAdd();
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         questionList = new ArrayList<>();
 
         recyclerView.setHasFixedSize(true);
@@ -158,7 +156,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
         String title = AppConstants.getTitle(actionFor, activity);
 
         // Needs the layout's toolbar to contain toolbar_title.
-        TextView textViewToolBarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView textViewToolBarTitle = toolbar.findViewById(R.id.toolbar_title);
         textViewToolBarTitle.setText(title);
         textViewToolBarTitle.setTypeface(typeface);
 
@@ -256,7 +254,7 @@ public class SingleQuestion_Activity extends AppCompatActivity {
                 if (actionFor.equals(AppConstants.GK_QUIZ)) {
                     subjectArray = obj.getJSONArray("Single");
                 }
-                List<SingleQuestion_DTO> questionListTemp = (List<SingleQuestion_DTO>) gson.fromJson("" + subjectArray, new TypeToken<List<SingleQuestion_DTO>>() {
+                List<SingleQuestion_DTO> questionListTemp = gson.fromJson("" + subjectArray, new TypeToken<List<SingleQuestion_DTO>>() {
                 }.getType());
 
                 List<SingleQuestion_DTO> listToAdd = new ArrayList<>();

@@ -287,7 +287,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
                 // too.
                 String data = String.valueOf(dataa) + " " + String.valueOf(dataa1) + " " + String.valueOf(dataa2) + " " + String.valueOf(dataa3) + " " + String.valueOf(dataa4) + " " + String.valueOf(dataa5);
                 data = data.replaceAll("null", "").trim();
-                showChangeLangDialog(data);
+                showNotificationDialog(data);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -315,7 +315,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
             // against it.
             PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             versionName = pInfo.versionName;
-            new GetVersionCode().execute();
+            new GetStoreVersion().execute();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -345,12 +345,12 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         CommonFunction.setFont(findViewById(R.id.mainactivity_root), baskvl);
 
 
-        Toolbar toolbar_title = findViewById(R.id.toolbar);
-        if (toolbar_title != null) {
-            setSupportActionBar(toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            setSupportActionBar(toolbar);
             // Non-null here because setSupportActionBar() was just called with a toolbar.
             getSupportActionBar().setTitle(getResources().getString(R.string.app_name));
-            TextView textViewToolBarTitle = toolbar_title.findViewById(R.id.toolbar_title);
+            TextView textViewToolBarTitle = toolbar.findViewById(R.id.toolbar_title);
             textViewToolBarTitle.setTypeface(baskvl);
         }
     }
@@ -407,7 +407,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
     }
 
     /*******This method call from Activity to show Notification ******/
-    public void showChangeLangDialog(String text) {
+    public void showNotificationDialog(String text) {
         final Dialog dialog = new Dialog(activity);
         // Back and outside taps do not close it; only the cancel image does.
         dialog.setCancelable(false);
@@ -416,8 +416,8 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
         dialog.setContentView(R.layout.notification_dialog);
         dialog.setTitle(getResources().getString(R.string.app_name));
 
-        TextView notification_id = dialog.findViewById(R.id.notification_text);
-        notification_id.setText(text);
+        TextView notification_text = dialog.findViewById(R.id.notification_text);
+        notification_text.setText(text);
 
         ImageView dialogButton = dialog.findViewById(R.id.customDialogCancel);
         dialogButton.setOnClickListener(new View.OnClickListener() {
@@ -430,7 +430,7 @@ public class Main_Activity extends AppCompatActivity implements View.OnClickList
     }
 
     /*******This class is Called from onCreate() for Check and Give message if current version less than Playstore version******/
-    private class GetVersionCode extends AsyncTask<Void, String, String> {
+    private class GetStoreVersion extends AsyncTask<Void, String, String> {
         @Override
         protected String doInBackground(Void... voids) {
 

@@ -52,7 +52,7 @@ public class Main_ActivityTest {
 
     /** Hands the store's version to the version check, as its background fetch would. */
     private void postExecute(Main_Activity activity, String onlineVersion) throws Exception {
-        Class<?> task = Class.forName(Main_Activity.class.getName() + "$GetVersionCode");
+        Class<?> task = Class.forName(Main_Activity.class.getName() + "$GetStoreVersion");
         Constructor<?> constructor = task.getDeclaredConstructor(Main_Activity.class);
         constructor.setAccessible(true);
         Method onPostExecute = task.getDeclaredMethod("onPostExecute", String.class);
